@@ -50,12 +50,6 @@ public abstract class GuitarDriver {
 		return guitar;
 	}
 
-	/** Pauses and ends this activity, then starts a new one as the next launch does. */
-	protected Guitar restart() {
-		controller.pause().stop().destroy();
-		return start();
-	}
-
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -117,6 +111,80 @@ public abstract class GuitarDriver {
 			Thread.sleep(5);
 			idle();
 		}
+	}
+
+	/** From the splash through Help to the guitar, with its sounds built. */
+	protected GuitarView toGuitar() throws InterruptedException {
+		start();
+		tap(content());
+		tap((View) ReflectionHelpers.getField(content(), "button"));
+		waitSounds();
+		return guitarView();
+	}
+
+	protected int gv(String name) {
+		return (Integer) ReflectionHelpers.getField(guitarView(), name);
+	}
+
+	protected int neckTop() {
+		return gv("buttonSize") + gv("chordHeight") * guitar.getRows();
+	}
+
+	protected int stringX(int string) {
+		int left = gv("guitarLeft");
+		return left + (int) ((string + 0.5) * (guitarView().getWidth() - left - gv("guitarRight")) / 6);
+	}
+
+	protected void tapString(int string) {
+		tap(guitarView(), stringX(string), neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20);
+	}
+
+	/** Taps the given row (0 to 4) of the visible five-fret window on a string. */
+	protected void tapFret(int string, int row) {
+		tap(guitarView(), stringX(string), neckTop() + gv("nutHeight") + gv("fretHeight") * row + gv("fretHeight") / 2);
+	}
+
+	protected void tapNut(int string) {
+		tap(guitarView(), stringX(string), neckTop() + gv("nutHeight") / 2);
+	}
+
+	protected void tapTrackIcon() {
+		tap(guitarView(), gv("marginLeft") + 5, neckTop() + gv("nutHeight") / 2);
+	}
+
+	protected void tapChord(int slot) {
+		touch(guitarView(), MotionEvent.ACTION_DOWN, chordX(slot), chordY(slot));
+		touch(guitarView(), MotionEvent.ACTION_UP, chordX(slot), chordY(slot));
+	}
+
+	protected int chordX(int slot) {
+		return gv("marginLeft") + gv("buttonSize") * (slot % 6) + gv("buttonSize") / 2;
+	}
+
+	protected int chordY(int slot) {
+		return gv("buttonSize") + gv("chordHeight") * (slot / 6) + gv("chordHeight") / 2;
+	}
+
+	/** Top bar icons from the right: 1 exit, 2 settings, 3 zoom, 4 clear, 5 save. */
+	protected void tapIcon(int k) {
+		int size = gv("buttonSize");
+		tap(guitarView(), guitarView().getWidth() - gv("marginRight") - size * k + size / 2, size / 2);
+	}
+
+	/** The index-th button of a WindowView or a DialogView. */
+	protected static tm.applications.components.Button button(Object window, int index) {
+		Object view = window instanceof Dialog ? ReflectionHelpers.getField(window, "windowView") : window;
+		return ((tm.applications.components.Button[]) ReflectionHelpers.getField(view, "buttons"))[index];
+	}
+
+	protected static String text(Object holder, String field) {
+		return ((android.widget.TextView) ReflectionHelpers.getField(holder, field)).getText().toString();
+	}
+
+	protected void back() {
+		guitar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		guitar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		idle();
 	}
 
 	/** The sound ids that SoundPool was asked to play, in order. */
