@@ -190,11 +190,12 @@ public class Record implements Runnable {
 		// intact.
 		if (recording && length == 0)	length = backLength;
 
-		// The listener gets EVENT_STOP while the playing and recording flags still hold their old
-		// values.
-		onRecordEvent(EVENT_STOP, 0);
+		// The listener gets EVENT_STOP once both flags are cleared, so nothing it does is stored;
+		// its data is 1 when a recording ended.
+		int data = recording ? 1 : 0;
 		playing = false;
 		recording = false;
+		onRecordEvent(EVENT_STOP, data);
 	}
 
 	public void run() {

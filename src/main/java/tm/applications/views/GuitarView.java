@@ -152,7 +152,7 @@ public class GuitarView extends View implements Runnable {
 					guitar.setFret(param);
 					break;
 				case 4: // Limpa o acorde
-					if (Record.recordsList[guitar.getRecord()].recording())
+					if (param == 1)
 						guitar.updateRecordsListView();
 					chord = -1;
 					setFrets();

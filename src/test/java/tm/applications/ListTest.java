@@ -1,0 +1,59 @@
+package tm.applications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import tm.applications.components.List;
+import tm.applications.resources.Texts;
+import tm.applications.views.SettingsView;
+
+/** How List and Combo pick a row. */
+public class ListTest extends GuitarDriver {
+	@Test
+	public void theTouchedTrackStaysMarkedUntilItsOptionsAreCancelled() throws Exception {
+		toGuitar();
+		tapTrackIcon();
+		List tracks = field("recordsListView");
+		tapRow(tracks, 2);
+		assertEquals(2, tracks.getPosition());
+		assertEquals(0, tracks.getSelected());
+		Dialog options = field("recordOptionsDialog");
+		options.cancel();
+		idle();
+		assertEquals(-1, tracks.getPosition());
+		assertEquals(0, guitar.getRecord());
+	}
+
+	@Test
+	public void aPressThatLeavesItsRowPicksNothing() throws Exception {
+		toGuitar();
+		guitar.showChords();
+		idle();
+		List chords = field("chordsListView");
+		View row = ((android.view.ViewGroup) chords.getChildAt(0)).getChildAt(0);
+		touch(chords, MotionEvent.ACTION_DOWN, 10, row.getHeight() / 2);
+		assertEquals(0, chords.getPosition());
+		touch(chords, MotionEvent.ACTION_MOVE, 10, row.getHeight() * 5 / 2);
+		touch(chords, MotionEvent.ACTION_UP, 10, row.getHeight() * 5 / 2);
+		assertEquals(-1, chords.getPosition());
+		assertSame(field("chordsView"), content());
+	}
+
+	@Test
+	public void aComboShowsTheItemPickedAndTheOnePutBack() throws Exception {
+		toGuitar();
+		tapIcon(2);
+		SettingsView settings = (SettingsView) content();
+		Object combo = ((Object[]) ReflectionHelpers.getField(settings, "combos"))[3];
+		JobsTest.pick(settings, 3, 2);
+		assertEquals("+2", text(combo, "textItem"));
+		tap(button(settings, 1)); // Cancel
+		assertEquals("0", text(combo, "textItem"));
+		assertEquals(Texts.TITLE_OCTAVE[guitar.getLanguage()], ((android.widget.TextView) ReflectionHelpers.getField(combo, "title")).getText().toString().trim());
+	}
+}

@@ -1,0 +1,64 @@
+package tm.applications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import tm.applications.common.Record;
+
+public class RecordTest extends GuitarDriver {
+	@Test
+	public void theStoredFormatReadsBackAndAnIncompleteTripleIsDropped() {
+		Record record = new Record(10);
+		record.init("Take|10|2|41|5|0|2|7|");
+		assertEquals("Take|10|2|41|5|0|2|", record.toString());
+		assertEquals(2, record.length());
+		assertEquals(1, record.getNotes());
+		record.delete();
+		record.setTitle("Only a title");
+		assertEquals("Only a title", record.toString());
+	}
+
+	@Test
+	public void playbackWaitsTheStoredDelaysScaledBySpeedAndRepeats() throws Exception {
+		List<Long> times = new ArrayList<>();
+		Record.setOnRecordEventListener((event, data) -> times.add(System.currentTimeMillis()));
+		Record record = new Record(10);
+		record.init("T|0|0|0|200|0|1|");
+		record.play(7, false); // 200%: 100 ms
+		waitFor(() -> !record.playing(), 3000);
+		assertEquals(3, times.size()); // two strings and the stop
+		long fast = times.get(1) - times.get(0);
+		times.clear();
+		record.play(0, true); // 25%: 800 ms, again and again
+		waitFor(() -> times.size() >= 4, 5000);
+		record.stop();
+		assertTrue(fast >= 100 && fast < 400);
+		assertTrue(times.get(1) - times.get(0) >= 800);
+		assertTrue(times.get(3) - times.get(2) >= 800);
+	}
+
+	@Test
+	public void anEmptyTakeKeepsTheTrackItWasRecordedOver() throws Exception {
+		toGuitar();
+		String sample = Record.recordsList[0].toString();
+		Record.recordsList[0].record();
+		tapTrackIcon(); // Stop at once
+		assertFalse(Record.recordsList[0].recording());
+		assertEquals(sample, Record.recordsList[0].toString());
+	}
+
+	@Test
+	public void aFullTrackStopsRecording() throws Exception {
+		toGuitar();
+		Record track = Record.recordsList[0];
+		track.record();
+		for (int i = 0; i < 7000; i++) track.storeEvent(Record.EVENT_STRING_DOWN, 0);
+		tapString(1);
+		assertFalse(track.recording());
+		assertEquals(7000, track.length());
+	}
+}
