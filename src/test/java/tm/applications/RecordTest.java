@@ -29,13 +29,16 @@ public class RecordTest extends GuitarDriver {
 		Record record = new Record(10);
 		record.init("T|0|0|0|200|0|1|");
 		record.play(7, false); // 200%: 100 ms
-		waitFor(() -> !record.playing(), 3000);
-		assertEquals(3, times.size()); // two strings and the stop
+		waitFor(() -> times.size() == 3, 3000); // two strings and the stop
+		assertFalse(record.playing());
 		long fast = times.get(1) - times.get(0);
 		times.clear();
 		record.play(0, true); // 25%: 800 ms, again and again
 		waitFor(() -> times.size() >= 4, 5000);
 		record.stop();
+		int events = times.size();
+		Thread.sleep(1000);
+		assertEquals(events, times.size()); // the stop ends the playback
 		assertTrue(fast >= 100 && fast < 400);
 		assertTrue(times.get(1) - times.get(0) >= 800);
 		assertTrue(times.get(3) - times.get(2) >= 800);

@@ -25,7 +25,7 @@ public class Record implements Runnable {
 	private int[] record_data;
 
 	private boolean recording;
-	private boolean playing;
+	private volatile boolean playing;
 	private long	time;
 	private int		index;
 	private int		maxLength;
