@@ -225,6 +225,15 @@ public class JobsTest extends GuitarDriver {
 	}
 
 	@Test
+	@org.robolectric.annotation.Config(qualifiers = "ca")
+	public void theFirstLanguageFollowsTheDevice() {
+		start();
+		assertEquals(3, guitar.getLanguage());
+		tap(content());
+		assertEquals(Texts.TITLE_HELP[3], text(content(), "textTitle"));
+	}
+
+	@Test
 	public void theTopBarSetsTheVolumeTogglesZoomAndAsksBeforeLeaving() throws Exception {
 		GuitarView view = toGuitar();
 		tap(view, gv("marginLeft") + 5, gv("buttonSize") - 3 * (gv("buttonSize") / 12) - 1);

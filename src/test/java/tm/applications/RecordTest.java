@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
+import tm.applications.components.List;
+import tm.applications.resources.Texts;
 import org.junit.Test;
 import tm.applications.common.Record;
 
@@ -24,7 +26,7 @@ public class RecordTest extends GuitarDriver {
 
 	@Test
 	public void playbackWaitsTheStoredDelaysScaledBySpeedAndRepeats() throws Exception {
-		List<Long> times = new ArrayList<>();
+		java.util.List<Long> times = new ArrayList<>();
 		Record.setOnRecordEventListener((event, data) -> times.add(System.currentTimeMillis()));
 		Record record = new Record(10);
 		record.init("T|0|0|0|200|0|1|");
@@ -42,6 +44,32 @@ public class RecordTest extends GuitarDriver {
 		assertTrue(fast >= 100 && fast < 400);
 		assertTrue(times.get(1) - times.get(0) >= 800);
 		assertTrue(times.get(3) - times.get(2) >= 800);
+	}
+
+	@Test
+	public void theTrackOptionsRenameDeleteAndRestore() throws Exception {
+		toGuitar();
+		tapTrackIcon();
+		List tracks = field("recordsListView");
+		String sample = Record.recordsList[0].toString();
+		option(tracks, 2, 2); // Rename
+		String title = "a|b" + "x".repeat(60);
+		((android.widget.EditText) ReflectionHelpers.getField(field("editText"), "editText")).setText(title);
+		tap(button(latestDialog(), 0));
+		assertEquals(title.replace('|', '/').substring(0, 50), Record.recordsList[2].getTitle());
+		option(tracks, 0, 4); // Delete
+		assertEquals(0, Record.recordsList[0].length());
+		assertEquals("#0 - " + Texts.RECORD_UNTITLED[guitar.getLanguage()] + " (" + Texts.RECORD_EMPTY[guitar.getLanguage()] + ")",
+				((android.widget.TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) tracks.getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString());
+		option(tracks, 0, 3); // Restore default track
+		assertEquals(sample, Record.recordsList[0].toString());
+		option(tracks, 0, 5); // Cancel
+		assertEquals(-1, tracks.getPosition());
+	}
+
+	private void option(List tracks, int row, int option) {
+		tapRow(tracks, row);
+		tapRow(field("recordOptionsListView"), option);
 	}
 
 	@Test
