@@ -188,6 +188,20 @@ public abstract class GuitarDriver {
 	}
 
 	/** The sound ids that SoundPool was asked to play, in order. */
+	protected List<Integer> playedIds() {
+		List<Integer> ids = new ArrayList<>();
+		for (ShadowSoundPool.Playback p : played()) ids.add(p.soundId);
+		return ids;
+	}
+
+	/** A finger put on one string and moved across to another. */
+	protected void strum(int from, int to) {
+		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
+		touch(guitarView(), MotionEvent.ACTION_DOWN, stringX(from), y);
+		touch(guitarView(), MotionEvent.ACTION_MOVE, stringX(to), y);
+		touch(guitarView(), MotionEvent.ACTION_UP, stringX(to), y);
+	}
+
 	protected List<ShadowSoundPool.Playback> played() {
 		Object pool = ReflectionHelpers.getField(guitarView(), "soundPool");
 		List<ShadowSoundPool.Playback> list = ReflectionHelpers.getField(shadowOf((android.media.SoundPool) pool), "playedSounds");

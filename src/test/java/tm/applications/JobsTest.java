@@ -7,10 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 import tm.applications.common.Chord;
 import tm.applications.common.Record;
 import tm.applications.resources.Texts;
@@ -25,7 +24,7 @@ public class JobsTest extends GuitarDriver {
 		tap(content());
 		HelpView help = (HelpView) content();
 		assertEquals("\n" + Texts.HELP_DESCRIPTION[guitar.getLanguage()] + "\n",
-				((android.widget.TextView[]) org.robolectric.util.ReflectionHelpers.getField(help, "textItems"))[0].getText().toString());
+				((android.widget.TextView[]) ReflectionHelpers.getField(help, "textItems"))[0].getText().toString());
 		tap(button(help, 0));
 		assertTrue(content() instanceof GuitarView);
 		tapIcon(2);
@@ -41,14 +40,11 @@ public class JobsTest extends GuitarDriver {
 
 	@Test
 	public void strummingPlaysEachStringsFrettedNoteAtTheSetVolumeAndOctave() throws Exception {
-		GuitarView view = toGuitar();
+		toGuitar();
 		tapChord(3); // D: x x 0 2 3 2
-		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
-		touch(view, MotionEvent.ACTION_DOWN, stringX(0), y);
-		touch(view, MotionEvent.ACTION_MOVE, stringX(5), y);
-		touch(view, MotionEvent.ACTION_UP, stringX(5), y);
+		strum(0, 5);
 		// ids 1.. are the notes 40..; string notes 52 57 62+0 67+2 71+3 76+2, octave 0 at volume 4
-		assertEquals(List.of(1, 6, 11, 18, 23, 27), ids(played()));
+		assertEquals(List.of(1, 6, 11, 18, 23, 27), playedIds());
 		assertEquals(0.4f, played().get(0).leftVolume, 0.001f);
 	}
 
@@ -165,7 +161,7 @@ public class JobsTest extends GuitarDriver {
 		tapTrackIcon();
 		trackOption(tracks, 1, 0); // Play
 		waitFor(() -> !Record.recordsList[1].playing(), 5000);
-		assertEquals(List.of(11, 18), ids(played().subList(before, played().size())));
+		assertEquals(List.of(11, 18), playedIds().subList(before, played().size()));
 		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0}, view.getFrets());
 	}
 
@@ -174,8 +170,7 @@ public class JobsTest extends GuitarDriver {
 		toGuitar();
 		tapIcon(2);
 		SettingsView settings = (SettingsView) content();
-		tap(((android.view.View[]) org.robolectric.util.ReflectionHelpers.getField(
-				((Object[]) org.robolectric.util.ReflectionHelpers.getField(settings, "selectors"))[0], "buttons"))[1]); // volume >>
+		volumeUp(settings);
 		int[] picks = {0, 2, 1, 2, 1, 1, 7, 1, 1};
 		for (int combo = 1; combo < picks.length; combo++) pick(settings, combo, picks[combo]);
 		tap(button(settings, 1)); // Cancel
@@ -186,8 +181,7 @@ public class JobsTest extends GuitarDriver {
 		assertEquals(4, settings.getSelectorValue(0));
 
 		tapIcon(2);
-		tap(((android.view.View[]) org.robolectric.util.ReflectionHelpers.getField(
-				((Object[]) org.robolectric.util.ReflectionHelpers.getField(settings, "selectors"))[0], "buttons"))[1]);
+		volumeUp(settings);
 		for (int combo = 1; combo < picks.length; combo++) pick(settings, combo, picks[combo]);
 		tap(button(settings, 0)); // OK
 		assertEquals(5, guitar.getVolume());
@@ -201,10 +195,8 @@ public class JobsTest extends GuitarDriver {
 		assertTrue(guitar.ignoreStrings());
 		waitSounds(); // a new instrument rebuilds the sounds
 		tapChord(3); // D: x x 0 2 3 2, muted strings skipped, two octaves up
-		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
-		touch(guitarView(), MotionEvent.ACTION_DOWN, stringX(0), y);
-		touch(guitarView(), MotionEvent.ACTION_MOVE, stringX(5), y);
-		assertEquals(List.of(35, 42, 47, 51), ids(played()));
+		strum(0, 5);
+		assertEquals(List.of(35, 42, 47, 51), playedIds());
 		assertEquals(0.5f, played().get(0).leftVolume, 0.001f);
 	}
 
@@ -217,7 +209,7 @@ public class JobsTest extends GuitarDriver {
 			pick(settings, 0, language);
 			assertEquals(language, guitar.getLanguage());
 			assertEquals(Texts.TITLE_SETTINGS[language], text(settings, "textTitle"));
-			assertEquals(Texts.HELP_EXIT[language] + "\n", ((android.widget.TextView[]) org.robolectric.util.ReflectionHelpers.getField(field("helpView"), "textItems"))[8].getText().toString());
+			assertEquals(Texts.HELP_EXIT[language] + "\n", ((android.widget.TextView[]) ReflectionHelpers.getField(field("helpView"), "textItems"))[8].getText().toString());
 			assertEquals(Texts.MESSAGE_EXIT[language], text(field("exitDialog"), "messageView"));
 			assertEquals(Texts.TITLE_RECORDS_LIST[language], text(field("recordsView"), "textTitle"));
 			assertEquals(Texts.BUTTON_CUSTOM[language], text(field("customChordsButton"), "text"));
@@ -315,19 +307,18 @@ public class JobsTest extends GuitarDriver {
 	}
 
 	private void type(String text) {
-		((android.widget.EditText) org.robolectric.util.ReflectionHelpers.getField(field("editText"), "editText")).setText(text);
+		((android.widget.EditText) ReflectionHelpers.getField(field("editText"), "editText")).setText(text);
 	}
 
 	/** Opens a settings combo and picks an item from its list. */
 	protected static void pick(SettingsView settings, int combo, int item) {
-		Object c = ((Object[]) org.robolectric.util.ReflectionHelpers.getField(settings, "combos"))[combo];
+		Object c = ((Object[]) ReflectionHelpers.getField(settings, "combos"))[combo];
 		tap((android.view.View) c);
-		tapRow(org.robolectric.util.ReflectionHelpers.getField(c, "list"), item);
+		tapRow(ReflectionHelpers.getField(c, "list"), item);
 	}
 
-	private static List<Integer> ids(List<ShadowSoundPool.Playback> list) {
-		List<Integer> ids = new ArrayList<>();
-		for (ShadowSoundPool.Playback p : list) ids.add(p.soundId);
-		return ids;
+	private static void volumeUp(SettingsView settings) {
+		Object volume = ((Object[]) ReflectionHelpers.getField(settings, "selectors"))[0];
+		tap(((android.view.View[]) ReflectionHelpers.getField(volume, "buttons"))[1]); // >>
 	}
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 import tm.applications.common.GuitarString;
 import tm.applications.views.GuitarView;
@@ -21,13 +19,13 @@ public class PlayTest extends GuitarDriver {
 		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
 		touch(view, MotionEvent.ACTION_DOWN, stringX(3) + 4, y);
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1), y);
-		assertEquals(List.of(16, 11, 6), ids()); // strings 3, 2, 1 open
+		assertEquals(List.of(16, 11, 6), playedIds()); // strings 3, 2, 1 open
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1) - 6, y); // on along string 1
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1) - 8, y);
-		assertEquals(3, ids().size());
+		assertEquals(3, playedIds().size());
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1) - 3, y); // turned back towards its middle
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1) + 3, y);
-		assertEquals(List.of(16, 11, 6, 6), ids());
+		assertEquals(List.of(16, 11, 6, 6), playedIds());
 	}
 
 	@Test
@@ -38,11 +36,5 @@ public class PlayTest extends GuitarDriver {
 		assertTrue(string.active());
 		waitFor(() -> !string.active(), 3000);
 		assertFalse(string.active());
-	}
-
-	private List<Integer> ids() {
-		List<Integer> ids = new ArrayList<>();
-		for (ShadowSoundPool.Playback p : played()) ids.add(p.soundId);
-		return ids;
 	}
 }
