@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.util.ReflectionHelpers;
 import tm.applications.components.List;
 import tm.applications.resources.Texts;
@@ -26,24 +26,24 @@ public class RecordTest extends GuitarDriver {
 
 	@Test
 	public void playbackWaitsTheStoredDelaysScaledBySpeedAndRepeats() throws Exception {
-		java.util.List<Long> times = new ArrayList<>();
+		java.util.List<Long> times = new CopyOnWriteArrayList<>();
 		Record.setOnRecordEventListener((event, data) -> times.add(System.currentTimeMillis()));
 		Record record = new Record(10);
-		record.init("T|0|0|0|200|0|1|");
-		record.play(7, false); // 200%: 100 ms
+		record.init("T|0|0|0|400|0|1|");
+		record.play(7, false); // 200%: 200 ms
 		waitFor(() -> times.size() == 3, 3000); // two strings and the stop
 		assertFalse(record.playing());
 		long fast = times.get(1) - times.get(0);
 		times.clear();
-		record.play(0, true); // 25%: 800 ms, again and again
+		record.play(3, true); // 100%: 400 ms, again and again
 		waitFor(() -> times.size() >= 4, 5000);
 		record.stop();
 		int events = times.size();
-		Thread.sleep(1000);
+		Thread.sleep(600);
 		assertEquals(events, times.size()); // the stop ends the playback
-		assertTrue(fast >= 100 && fast < 400);
-		assertTrue(times.get(1) - times.get(0) >= 800);
-		assertTrue(times.get(3) - times.get(2) >= 800);
+		assertTrue(fast >= 200 && fast < 390);
+		assertTrue(times.get(1) - times.get(0) >= 400);
+		assertTrue(times.get(3) - times.get(2) >= 400);
 	}
 
 	@Test
