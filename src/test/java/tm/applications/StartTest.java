@@ -53,7 +53,7 @@ public class StartTest extends GuitarDriver {
 		start();
 		Dialog error = latestDialog();
 		assertTrue(error.isShowing());
-		assertEquals(Texts.ERROR_TOUCHSCREEN[0] + "\n" + Texts.ERROR_CLOSE[0], text(error, "messageView"));
+		assertEquals(Texts.ERROR_TOUCHSCREEN[guitar.getLanguage()] + "\n" + Texts.ERROR_CLOSE[guitar.getLanguage()], text(error, "messageView"));
 		tap(button(error, 0));
 		assertTrue(guitar.isFinishing());
 	}
