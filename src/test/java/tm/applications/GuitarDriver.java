@@ -84,7 +84,7 @@ public abstract class GuitarDriver {
 		idle();
 	}
 
-	/** Taps the row of a List (in a view or a dialog) that shows the given text. */
+	/** Taps a row of a List, in a view or a dialog. */
 	protected static void tapRow(tm.applications.components.List list, int row) {
 		View item = ((ViewGroup) list.getChildAt(0)).getChildAt(row * 2);
 		tap(list, item.getWidth() / 2, item.getTop() + item.getHeight() / 2 - list.getScrollY());
@@ -135,8 +135,18 @@ public abstract class GuitarDriver {
 		return left + (int) ((string + 0.5) * (guitarView().getWidth() - left - gv("guitarRight")) / 6);
 	}
 
+	/** A height on the strings, below the frets. */
+	protected int stringsY() {
+		return neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
+	}
+
 	protected void tapString(int string) {
-		tap(guitarView(), stringX(string), neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20);
+		tap(guitarView(), stringX(string), stringsY());
+	}
+
+	/** Across from the neck, where the arrows and the slider are. */
+	protected int arrowX() {
+		return stringX(5) + (guitarView().getWidth() - stringX(5)) / 2 + 2;
 	}
 
 	/** Taps the given row (0 to 4) of the visible five-fret window on a string. */
@@ -153,8 +163,7 @@ public abstract class GuitarDriver {
 	}
 
 	protected void tapChord(int slot) {
-		touch(guitarView(), MotionEvent.ACTION_DOWN, chordX(slot), chordY(slot));
-		touch(guitarView(), MotionEvent.ACTION_UP, chordX(slot), chordY(slot));
+		tap(guitarView(), chordX(slot), chordY(slot));
 	}
 
 	protected int chordX(int slot) {
@@ -187,6 +196,23 @@ public abstract class GuitarDriver {
 		idle();
 	}
 
+	/** Opens a settings combo and picks an item from its list. */
+	protected static void pick(tm.applications.views.SettingsView settings, int combo, int item) {
+		Object c = ((Object[]) ReflectionHelpers.getField(settings, "combos"))[combo];
+		tap((View) c);
+		tapRow(ReflectionHelpers.getField(c, "list"), item);
+	}
+
+	protected void trackOption(tm.applications.components.List tracks, int row, int option) {
+		tapRow(tracks, row);
+		tapRow(field("recordOptionsListView"), option);
+	}
+
+	/** Types into the rename dialog's field. */
+	protected void type(String text) {
+		((android.widget.EditText) ReflectionHelpers.getField(field("editText"), "editText")).setText(text);
+	}
+
 	/** The sound ids that SoundPool was asked to play, in order. */
 	protected List<Integer> playedIds() {
 		List<Integer> ids = new ArrayList<>();
@@ -196,7 +222,7 @@ public abstract class GuitarDriver {
 
 	/** A finger put on one string and moved across to another. */
 	protected void strum(int from, int to) {
-		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
+		int y = stringsY();
 		touch(guitarView(), MotionEvent.ACTION_DOWN, stringX(from), y);
 		touch(guitarView(), MotionEvent.ACTION_MOVE, stringX(to), y);
 		touch(guitarView(), MotionEvent.ACTION_UP, stringX(to), y);

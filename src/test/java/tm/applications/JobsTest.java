@@ -89,7 +89,7 @@ public class JobsTest extends GuitarDriver {
 		tapFret(2, 0);
 		tapIcon(4); // clear
 		assertArrayEquals(new int[] {0, 0, 0, 0, 0, 0}, view.getFrets());
-		int x = stringX(5) + (view.getWidth() - stringX(5)) / 2 + 2;
+		int x = arrowX();
 		int top = neckTop() + gv("nutHeight");
 		tap(view, x, top + gv("fretHeight") * 4 + 3); // down
 		assertEquals(2, guitar.getFret());
@@ -296,25 +296,10 @@ public class JobsTest extends GuitarDriver {
 		assertTrue(content() instanceof SettingsView);
 	}
 
-	private void trackOption(tm.applications.components.List tracks, int row, int option) {
-		tapRow(tracks, row);
-		tapRow(field("recordOptionsListView"), option);
-	}
 
 	private void customOption(tm.applications.components.List custom, int row, int option) {
 		if (row >= 0) tapRow(custom, row);
 		tapRow(field("customChordOptionsListView"), option);
-	}
-
-	private void type(String text) {
-		((android.widget.EditText) ReflectionHelpers.getField(field("editText"), "editText")).setText(text);
-	}
-
-	/** Opens a settings combo and picks an item from its list. */
-	protected static void pick(SettingsView settings, int combo, int item) {
-		Object c = ((Object[]) ReflectionHelpers.getField(settings, "combos"))[combo];
-		tap((android.view.View) c);
-		tapRow(ReflectionHelpers.getField(c, "list"), item);
 	}
 
 	private static void volumeUp(SettingsView settings) {

@@ -50,7 +50,7 @@ public class ListTest extends GuitarDriver {
 		tapIcon(2);
 		SettingsView settings = (SettingsView) content();
 		Object combo = ((Object[]) ReflectionHelpers.getField(settings, "combos"))[3];
-		JobsTest.pick(settings, 3, 2);
+		pick(settings, 3, 2);
 		assertEquals("+2", text(combo, "textItem"));
 		tap(button(settings, 1)); // Cancel
 		assertEquals("0", text(combo, "textItem"));

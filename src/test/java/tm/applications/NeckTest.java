@@ -28,7 +28,7 @@ public class NeckTest extends GuitarDriver {
 	@Test
 	public void theArrowsStopAtTheFirstAndTheLastWindow() throws Exception {
 		GuitarView view = toGuitar();
-		int x = stringX(5) + (view.getWidth() - stringX(5)) / 2 + 2;
+		int x = arrowX();
 		int top = neckTop() + gv("nutHeight");
 		tap(view, x, top + 3);
 		assertEquals(1, guitar.getFret());

@@ -16,7 +16,7 @@ public class PlayTest extends GuitarDriver {
 	@Test
 	public void aSwipeBackPlaysTheCrossedStringsAndAStringSoundsAgainOnlyAfterTheSwipeTurns() throws Exception {
 		GuitarView view = toGuitar();
-		int y = neckTop() + gv("nutHeight") + gv("fretHeight") * 5 + 20;
+		int y = stringsY();
 		touch(view, MotionEvent.ACTION_DOWN, stringX(3) + 4, y);
 		touch(view, MotionEvent.ACTION_MOVE, stringX(1), y);
 		assertEquals(List.of(16, 11, 6), playedIds()); // strings 3, 2, 1 open

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.robolectric.util.ReflectionHelpers;
 import tm.applications.components.List;
 import tm.applications.resources.Texts;
 import org.junit.Test;
@@ -52,24 +51,19 @@ public class RecordTest extends GuitarDriver {
 		tapTrackIcon();
 		List tracks = field("recordsListView");
 		String sample = Record.recordsList[0].toString();
-		option(tracks, 2, 2); // Rename
+		trackOption(tracks, 2, 2); // Rename
 		String title = "a|b" + "x".repeat(60);
-		((android.widget.EditText) ReflectionHelpers.getField(field("editText"), "editText")).setText(title);
+		type(title);
 		tap(button(latestDialog(), 0));
 		assertEquals(title.replace('|', '/').substring(0, 50), Record.recordsList[2].getTitle());
-		option(tracks, 0, 4); // Delete
+		trackOption(tracks, 0, 4); // Delete
 		assertEquals(0, Record.recordsList[0].length());
 		assertEquals("#0 - " + Texts.RECORD_UNTITLED[guitar.getLanguage()] + " (" + Texts.RECORD_EMPTY[guitar.getLanguage()] + ")",
 				((android.widget.TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) tracks.getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString());
-		option(tracks, 0, 3); // Restore default track
+		trackOption(tracks, 0, 3); // Restore default track
 		assertEquals(sample, Record.recordsList[0].toString());
-		option(tracks, 0, 5); // Cancel
+		trackOption(tracks, 0, 5); // Cancel
 		assertEquals(-1, tracks.getPosition());
-	}
-
-	private void option(List tracks, int row, int option) {
-		tapRow(tracks, row);
-		tapRow(field("recordOptionsListView"), option);
 	}
 
 	@Test
