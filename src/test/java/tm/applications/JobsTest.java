@@ -133,6 +133,10 @@ public class JobsTest extends GuitarDriver {
 		type("Own");
 		tap(button(latestDialog(), 0));
 		assertEquals("Own", guitar.getChord(2).getName(0));
+		tapRow(custom, 0);
+		((android.app.Dialog) field("customChordOptionsDialog")).cancel();
+		idle();
+		assertEquals(-1, custom.getPosition());
 		customOption(custom, 0, 2); // Remove
 		assertEquals(0, (int) (Integer) field("customChordsLength"));
 	}

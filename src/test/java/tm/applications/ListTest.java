@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import tm.applications.components.List;
+import tm.applications.resources.Images;
 import tm.applications.resources.Texts;
 import tm.applications.views.SettingsView;
 
@@ -55,5 +59,16 @@ public class ListTest extends GuitarDriver {
 		tap(button(settings, 1)); // Cancel
 		assertEquals("0", text(combo, "textItem"));
 		assertEquals(Texts.TITLE_OCTAVE[guitar.getLanguage()], ((android.widget.TextView) ReflectionHelpers.getField(combo, "title")).getText().toString().trim());
+	}
+
+	@Test
+	public void aListWithIconsMarksItsSelectedRow() throws Exception {
+		toGuitar();
+		Bitmap[] icons = {Images.ok, Images.ok, Images.ok};
+		List list = new List(guitar, new String[] {"a", "b"}, icons, 1);
+		View row = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(2);
+		assertEquals(Color.rgb(255, 127, 0), ((ColorDrawable) row.getBackground()).getColor());
+		list.setSelected(2); // the row with an icon and no text
+		assertEquals(2, list.getSelected());
 	}
 }

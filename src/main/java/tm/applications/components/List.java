@@ -149,6 +149,7 @@ public class List extends ScrollView {
 		if (iconItems.length != icons.length) {
 			iconItems = new Image[icons.length];
 			create();
+			update();
 		}
 		for (int i = 0; i < icons.length; i++) {
 			iconItems[i].setImageBitmap(icons[i]);
@@ -180,8 +181,9 @@ public class List extends ScrollView {
 			layoutItems[i].setBackgroundColor(i == position ? Color.rgb(255, 127, 0) : i == selected && position < 0
 					? Color.rgb(255, 127, 0)
 					: 0);
-			textItems[i].setTextColor(i == position ? Color.BLACK : i == selected && position < 0 ? Color.BLACK : Color
-					.rgb(255, 127, 0));
+			if (i < textItems.length)
+				textItems[i].setTextColor(i == position ? Color.BLACK : i == selected && position < 0 ? Color.BLACK : Color
+						.rgb(255, 127, 0));
 		}
 	}
 

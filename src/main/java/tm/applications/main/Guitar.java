@@ -66,7 +66,8 @@ public class Guitar extends Activity
 	 * loadSounds.
 	 */
 	private int language, volume, instrument = -1, skin, octave, notation, rows, fret, speed, record, action;
-	private boolean zoom, repeat, ignoreStrings, paused, saveSettings, loadSounds, backToSettings;
+	private boolean zoom, repeat, ignoreStrings, saveSettings, loadSounds, backToSettings;
+	private volatile boolean paused;
 	
 	public static final int RENAME_CHORD = 0, NEW_CHORD = 1, RENAME_TRACK = 2;
 	
@@ -835,7 +836,7 @@ public class Guitar extends Activity
 		customChordOptionsDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface arg0)
 			{
-				customChordOptionsListView.clear();
+				customChordsListView.clear();
 			}
 		});
 		customChordOptionsListView.setOnItemSelectedListener(new List.OnItemSelectedListener() {

@@ -29,7 +29,7 @@ public class GuitarView extends View implements Runnable {
 	// Parametros da classe
 	private final Guitar guitar;
 	private Paint paint;
-	private boolean active;
+	private volatile boolean active;
 
 	// Cordas da guitarra
 	private GuitarString[] strings;
@@ -246,7 +246,7 @@ public class GuitarView extends View implements Runnable {
 		return false;
 	}
 
-	public void createSound() {
+	public synchronized void createSound() {
 		release();
 		int noteCount = 18;
 		// 18 is the maximum number of streams SoundPool plays at once, not the number of loaded
@@ -262,7 +262,7 @@ public class GuitarView extends View implements Runnable {
 			createMID(i - strings[0].getBaseNote() + 1, i);
 	}
 
-	public void release() {
+	public synchronized void release() {
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
@@ -361,12 +361,17 @@ public class GuitarView extends View implements Runnable {
 		try {
 			File tmpMidi = File.createTempFile("sound", "mid");
 			FileOutputStream os = new FileOutputStream(tmpMidi);
-			os.write(m);
-			os.close();
-			// Any failure while writing or loading only sets errorMIDI, so createSound still goes
-			// on to the remaining notes.
-			soundPool.load(tmpMidi.getPath(), i);
-			tmpMidi.delete();
+			try {
+				os.write(m);
+				os.close();
+				// Any failure while writing or loading only sets errorMIDI, so createSound still
+				// goes on to the remaining notes.
+				soundPool.load(tmpMidi.getPath(), i);
+			}
+			finally {
+				os.close();
+				tmpMidi.delete();
+			}
 		}
 		catch (Exception e) {
 			errorMIDI = true;
