@@ -84,9 +84,14 @@ public abstract class GuitarDriver {
 		idle();
 	}
 
+	/** A row of a List; rows and dividers alternate. */
+	protected static ViewGroup row(tm.applications.components.List list, int row) {
+		return (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(row * 2);
+	}
+
 	/** Taps a row of a List, in a view or a dialog. */
 	protected static void tapRow(tm.applications.components.List list, int row) {
-		View item = ((ViewGroup) list.getChildAt(0)).getChildAt(row * 2);
+		View item = row(list, row);
 		tap(list, item.getWidth() / 2, item.getTop() + item.getHeight() / 2 - list.getScrollY());
 	}
 

@@ -39,7 +39,7 @@ public class ListTest extends GuitarDriver {
 		guitar.showChords();
 		idle();
 		List chords = field("chordsListView");
-		View row = ((android.view.ViewGroup) chords.getChildAt(0)).getChildAt(0);
+		View row = row(chords, 0);
 		touch(chords, MotionEvent.ACTION_DOWN, 10, row.getHeight() / 2);
 		assertEquals(0, chords.getPosition());
 		touch(chords, MotionEvent.ACTION_MOVE, 10, row.getHeight() * 5 / 2);
@@ -66,7 +66,7 @@ public class ListTest extends GuitarDriver {
 		toGuitar();
 		Bitmap[] icons = {Images.ok, Images.ok, Images.ok};
 		List list = new List(guitar, new String[] {"a", "b"}, icons, 1);
-		View row = ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(2);
+		View row = row(list, 1);
 		assertEquals(Color.rgb(255, 127, 0), ((ColorDrawable) row.getBackground()).getColor());
 		list.setSelected(2); // the row with an icon and no text
 		assertEquals(2, list.getSelected());

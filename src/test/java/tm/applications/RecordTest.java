@@ -59,7 +59,7 @@ public class RecordTest extends GuitarDriver {
 		trackOption(tracks, 0, 4); // Delete
 		assertEquals(0, Record.recordsList[0].length());
 		assertEquals("#0 - " + Texts.RECORD_UNTITLED[guitar.getLanguage()] + " (" + Texts.RECORD_EMPTY[guitar.getLanguage()] + ")",
-				((android.widget.TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) tracks.getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString());
+				((android.widget.TextView) row(tracks, 0).getChildAt(1)).getText().toString());
 		trackOption(tracks, 0, 3); // Restore default track
 		assertEquals(sample, Record.recordsList[0].toString());
 		trackOption(tracks, 0, 5); // Cancel
