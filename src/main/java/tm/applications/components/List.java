@@ -180,7 +180,7 @@ public class List extends ScrollView {
 			// pressed.
 			layoutItems[i].setBackgroundColor(i == position ? Color.rgb(255, 127, 0) : i == selected && position < 0
 					? Color.rgb(255, 127, 0)
-					: 0);
+					: Color.TRANSPARENT);
 			if (i < textItems.length)
 				textItems[i].setTextColor(i == position ? Color.BLACK : i == selected && position < 0 ? Color.BLACK : Color
 						.rgb(255, 127, 0));

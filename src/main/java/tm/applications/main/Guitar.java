@@ -506,10 +506,10 @@ public class Guitar extends Activity
 	
 	public void setFret(int fret)
 	{
-		// While the current record is recording, the fret change is stored as an event with code 3
+		// While the current record is recording, the fret change is stored as an EVENT_FRET_CHANGE
 		// before the field is updated.
 		if(Record.recordsList[record].recording())
-			Record.recordsList[record].storeEvent(3, fret);
+			Record.recordsList[record].storeEvent(Record.EVENT_FRET_CHANGE, fret);
 		this.fret = fret;
 	}
 	

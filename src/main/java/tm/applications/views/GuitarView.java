@@ -132,13 +132,13 @@ public class GuitarView extends View implements Runnable {
 			@Override
 			public void onRecordEvent(int id, int param) {
 				switch (id) {
-				case 0: // String On
+				case Record.EVENT_STRING_DOWN:
 					stringOn(strings[param]);
 					break;
-				case 1: // String Off
+				case Record.EVENT_STRING_UP:
 					stringOff(strings[param]);
 					break;
-				case 2: // Fret
+				case Record.EVENT_FRET_DOWN:
 					// Recorded fret events pack string and fret into one number as string * 20 +
 					// fret + 1, and this undoes it. Example: string 3, fret 5 gives 66, so 66 / 20
 					// = 3 and 66 % 20 - 1 = 5. A muted string (-1) on string 3 gives 60, which
@@ -148,10 +148,10 @@ public class GuitarView extends View implements Runnable {
 					int f = param % 20;
 					setFret(i, f - 1);
 					break;
-				case 3: // Set fret
+				case Record.EVENT_FRET_CHANGE:
 					guitar.setFret(param);
 					break;
-				case 4: // Limpa o acorde
+				case Record.EVENT_STOP: // Limpa o acorde
 					if (param == 1)
 						guitar.updateRecordsListView();
 					chord = -1;
@@ -201,7 +201,7 @@ public class GuitarView extends View implements Runnable {
 
 	private void setFret(int i, int f) {
 		if (Record.recordsList[guitar.getRecord()].recording())
-			Record.recordsList[guitar.getRecord()].storeEvent(2, i * 20 + f + 1);
+			Record.recordsList[guitar.getRecord()].storeEvent(Record.EVENT_FRET_DOWN, i * 20 + f + 1);
 		strings[i].setFret(f);
 	}
 
@@ -271,7 +271,7 @@ public class GuitarView extends View implements Runnable {
 
 	public void stringOn(GuitarString string) {
 		if (Record.recordsList[guitar.getRecord()].recording())
-			Record.recordsList[guitar.getRecord()].storeEvent(0, string.getIndex());
+			Record.recordsList[guitar.getRecord()].storeEvent(Record.EVENT_STRING_DOWN, string.getIndex());
 		// When the instrument uses note-off, a string that is still sounding is stopped before it
 		// is struck again.
 		if (
@@ -292,7 +292,7 @@ public class GuitarView extends View implements Runnable {
 
 	public void stringOff(GuitarString string) {
 		if (Record.recordsList[guitar.getRecord()].recording())
-			Record.recordsList[guitar.getRecord()].storeEvent(1, string.getIndex());
+			Record.recordsList[guitar.getRecord()].storeEvent(Record.EVENT_STRING_UP, string.getIndex());
 		if (Instrument.instrumentsList[guitar.getInstrument()].noteOff())
 			soundPool.stop(string.getSoundId());
 		string.active(false);
@@ -388,9 +388,9 @@ public class GuitarView extends View implements Runnable {
 		if (resizeGuitar)
 			resizeGuitar(getWidth(), getHeight());
 
-		// Density 0 draws bitmaps at their pixel size, with no density scaling. The layout maths
+		// DENSITY_NONE draws bitmaps at their pixel size, with no density scaling. The layout maths
 		// depends on this.
-		canvas.setDensity(0);
+		canvas.setDensity(Bitmap.DENSITY_NONE);
 
 		// Fundo preto da janela
 		paint.setColor(Color.BLACK);
@@ -436,7 +436,7 @@ public class GuitarView extends View implements Runnable {
 			paint.setTextSize(buttonSize * 4 / 10);
 			if (showRec) {
 				paint.setColor((Record.recordsList[guitar.getRecord()].recording() ?
-						Color.RED : 0xff00ff00));
+						Color.RED : Color.GREEN));
 				canvas.drawText(
 						Record.recordsList[guitar.getRecord()].recording() ? "Rec" : "Play",
 						buttonSize / 2,
@@ -872,7 +872,7 @@ public class GuitarView extends View implements Runnable {
 							invalidate();
 						}
 						else if (o.equals("save"))
-							guitar.edit(1);
+							guitar.edit(Guitar.NEW_CHORD);
 						else if (o.equals("track"))
 							guitar.showRecords();
 						else if (o.equals("stop"))
@@ -1143,7 +1143,7 @@ public class GuitarView extends View implements Runnable {
 		bmpChord = Bitmap.createBitmap(buttonSize, chordHeight,
 				Bitmap.Config.ARGB_8888);
 		cChord = new Canvas(bmpChord);
-		cChord.setDensity(0);
+		cChord.setDensity(Bitmap.DENSITY_NONE);
 
 		imgRecord = Images.scaleImage(Images.record, buttonSize, Images.WIDTH);
 		imgStop = Images.scaleImage(Images.stop, imgRecord.getHeight(), Images.HEIGHT);

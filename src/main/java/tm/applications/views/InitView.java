@@ -22,7 +22,7 @@ public class InitView extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		//Fix pixel density
-		canvas.setDensity(0);
+		canvas.setDensity(Bitmap.DENSITY_NONE);
 		//Draw
 		paint.setColor(Color.BLACK);
 		canvas.drawRect(0, 0, getWidth() * 14/100, getHeight(), paint);
