@@ -143,7 +143,7 @@ public class Record implements Runnable {
 		return recording;
 	}
 	
-	public boolean onPause() {
+	public boolean idle() {
 		return !playing && !recording;
 	}
 	

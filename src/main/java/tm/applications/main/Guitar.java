@@ -232,9 +232,8 @@ public class Guitar extends Activity
 		}
 		if(guitarView != null)
 		{
-			// When onPause() on the current record returns false the record is stopped; otherwise
-			// only the strings are turned off.
-			if(!Record.recordsList[getRecord()].onPause()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
+			// A record that is not idle is stopped; otherwise only the strings are turned off.
+			if(!Record.recordsList[getRecord()].idle()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
 			guitarView.release();
 			guitarView.setActive(false);
 		}
@@ -308,7 +307,7 @@ public class Guitar extends Activity
 		}
 		else
 		{
-			if(!Record.recordsList[getRecord()].onPause()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
+			if(!Record.recordsList[getRecord()].idle()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
 			guitarView.setActive(false);
 		}
 		activeView = view;
@@ -599,7 +598,7 @@ public class Guitar extends Activity
 	/**
 	 * True while there is room for another custom chord.
 	 */
-	public boolean saveChord()
+	public boolean canSaveChord()
 	{
 		return customChordsLength < customChords.length;
 	}
@@ -637,7 +636,7 @@ public class Guitar extends Activity
 	public void exitConfirm()
 	{
 		if(activeView == guitarView)
-			if(!Record.recordsList[getRecord()].onPause()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
+			if(!Record.recordsList[getRecord()].idle()) Record.recordsList[getRecord()].stop(); else guitarView.stringsOff();
 		exitDialog.show();
 	}
 	
@@ -738,7 +737,7 @@ public class Guitar extends Activity
 		recordOptionsDialog.setCancelable(true);
 		recordOptionsListView = new List(this, 6);
 		recordOptionsDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface arg0)
+			public void onCancel(DialogInterface dialog)
 			{
 				recordsListView.clear();
 			}
@@ -834,7 +833,7 @@ public class Guitar extends Activity
 		customChordOptionsDialog.setCancelable(true);
 		customChordOptionsListView = new List(this, 4);
 		customChordOptionsDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface arg0)
+			public void onCancel(DialogInterface dialog)
 			{
 				customChordsListView.clear();
 			}

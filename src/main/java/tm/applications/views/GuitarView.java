@@ -239,7 +239,7 @@ public class GuitarView extends View implements Runnable {
 		return chord;
 	}
 
-	private boolean clearStrings() {
+	private boolean canClearStrings() {
 		for (int i = 0; i < strings.length; i++)
 			if (strings[i].getFret() != 0)
 				return true;
@@ -248,10 +248,10 @@ public class GuitarView extends View implements Runnable {
 
 	public synchronized void createSound() {
 		release();
-		int noteCount = 18;
+		int maxStreams = 18;
 		// 18 is the maximum number of streams SoundPool plays at once, not the number of loaded
 		// notes.
-		soundPool = new SoundPool(noteCount, AudioManager.STREAM_MUSIC, 0);
+		soundPool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
 		errorMIDI = false;
 		// Builds one sound for every note from 12 below the lowest open string to 12 above the
 		// highest string's top fret. With bases 52 and 76 and 19 frets, that is notes 40 to 107.
@@ -307,66 +307,63 @@ public class GuitarView extends View implements Runnable {
 			points[i].off();
 	}
 
-	public void createMID(int i, int n) {
-		byte b;
-		// The note number n and the instrument from the current Instrument entry are written into
-		// a fixed 42-byte buffer. n appears twice. Nothing else in the buffer depends on
+	public void createMID(int priority, int note) {
+		// The note number and the instrument from the current Instrument entry are written into
+		// a fixed 42-byte buffer. The note appears twice. Nothing else in the buffer depends on
 		// arguments.
-		byte[] m = new byte[42];
-		m[0] = (byte) 77;
-		m[1] = (byte) 84;
-		m[2] = (byte) 104;
-		m[3] = (byte) 100;
-		m[4] = b = (byte) 0;
-		m[5] = b;
-		m[6] = b;
-		m[7] = (byte) 6;
-		m[8] = b;
-		m[9] = b;
-		m[10] = b;
-		m[11] = (byte) 1;
-		m[12] = b;
-		m[13] = (byte) 96;
-		m[14] = (byte) 77;
-		m[15] = (byte) 84;
-		m[16] = (byte) 114;
-		m[17] = (byte) 107;
-		m[18] = b;
-		m[19] = b;
-		m[20] = b;
-		m[21] = (byte) 20;
-		m[22] = b;
-		m[23] = (byte) -64;
-		m[24] = (byte)
+		byte[] midi = new byte[42];
+		midi[0] = 77;
+		midi[1] = 84;
+		midi[2] = 104;
+		midi[3] = 100;
+		midi[4] = 0;
+		midi[5] = 0;
+		midi[6] = 0;
+		midi[7] = 6;
+		midi[8] = 0;
+		midi[9] = 0;
+		midi[10] = 0;
+		midi[11] = 1;
+		midi[12] = 0;
+		midi[13] = 96;
+		midi[14] = 77;
+		midi[15] = 84;
+		midi[16] = 114;
+		midi[17] = 107;
+		midi[18] = 0;
+		midi[19] = 0;
+		midi[20] = 0;
+		midi[21] = 20;
+		midi[22] = 0;
+		midi[23] = -64;
+		midi[24] = (byte)
 				Instrument.instrumentsList[guitar.getInstrument()].getInstrument();
-		m[25] = b;
-		m[26] = (byte) -80;
-		m[27] = (byte) 7;
-		m[28] = (byte) 127;
-		m[29] = b;
-		m[30] = (byte) -112;
-		m[31] = (byte) n;
-		m[32] = (byte) 127;
-		if (Instrument.instrumentsList[guitar.getInstrument()].noteOff()) {
-		}
-		m[33] = (byte) -125;
-		m[34] = b;
-		m[35] = (byte) -128;
-		m[36] = (byte) n;
-		m[37] = (byte) 20;
-		m[38] = b;
-		m[39] = (byte) -1;
-		m[40] = (byte) 47;
-		m[41] = b;
+		midi[25] = 0;
+		midi[26] = -80;
+		midi[27] = 7;
+		midi[28] = 127;
+		midi[29] = 0;
+		midi[30] = -112;
+		midi[31] = (byte) note;
+		midi[32] = 127;
+		midi[33] = -125;
+		midi[34] = 0;
+		midi[35] = -128;
+		midi[36] = (byte) note;
+		midi[37] = 20;
+		midi[38] = 0;
+		midi[39] = -1;
+		midi[40] = 47;
+		midi[41] = 0;
 		try {
 			File tmpMidi = File.createTempFile("sound", "mid");
 			FileOutputStream os = new FileOutputStream(tmpMidi);
 			try {
-				os.write(m);
+				os.write(midi);
 				os.close();
 				// Any failure while writing or loading only sets errorMIDI, so createSound still
 				// goes on to the remaining notes.
-				soundPool.load(tmpMidi.getPath(), i);
+				soundPool.load(tmpMidi.getPath(), priority);
 			}
 			finally {
 				os.close();
@@ -397,7 +394,7 @@ public class GuitarView extends View implements Runnable {
 		paint.setTextAlign(Paint.Align.CENTER);
 		canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
 
-		if (Record.recordsList[guitar.getRecord()].onPause()) {
+		if (Record.recordsList[guitar.getRecord()].idle()) {
 			// Fones de ouvido
 			canvas.drawBitmap(imgHeadPhones, marginLeft, 0, null);
 
@@ -455,17 +452,17 @@ public class GuitarView extends View implements Runnable {
 		canvas.drawBitmap(imgSettings, getWidth() - marginRight - buttonSize * 2, 0, null);
 		canvas.drawBitmap(imgZoom, getWidth() - marginRight - buttonSize * 3, 0, null);
 		canvas.drawBitmap(imgClear, getWidth() - marginRight - buttonSize * 4, 0, null);
-		// clearStrings() is true when any string is not open. The clear icon is greyed out when
+		// canClearStrings() is true when any string is not open. The clear icon is greyed out when
 		// every string is open or a recording is playing.
-		if (!(clearStrings() && !Record.recordsList[guitar.getRecord()].playing()))
+		if (!(canClearStrings() && !Record.recordsList[guitar.getRecord()].playing()))
 			canvas.drawBitmap(imgIconShadow, getWidth() - marginRight - buttonSize * 4, 0,
 					null);
 		canvas.drawBitmap(imgSave, getWidth() - marginRight - buttonSize * 5, 0, null);
 		if (!(
-				clearStrings() &&
+				canClearStrings() &&
 						chordChanged &&
-						guitar.saveChord() &&
-						Record.recordsList[guitar.getRecord()].onPause()))
+						guitar.canSaveChord() &&
+						Record.recordsList[guitar.getRecord()].idle()))
 			canvas.drawBitmap(imgIconShadow, getWidth() - marginRight - buttonSize * 5, 0,
 					null);
 
@@ -511,7 +508,7 @@ public class GuitarView extends View implements Runnable {
 		canvas.drawRect(0, buttonSize + chordHeight * guitar.getRows(),
 				(marginLeft + imgRecord.getWidth()),
 				buttonSize + chordHeight * guitar.getRows() + nutHeight - 1, paint);
-		if (Record.recordsList[guitar.getRecord()].onPause())
+		if (Record.recordsList[guitar.getRecord()].idle())
 			canvas.drawBitmap(
 					imgRecord,
 					marginLeft,
@@ -752,21 +749,21 @@ public class GuitarView extends View implements Runnable {
 					// Clear and save report a hit only while enabled. These conditions must match
 					// the ones that draw imgIconShadow in onDraw. Otherwise an icon would look
 					// disabled but still work, or the reverse.
-					if (clearStrings() &&
+					if (canClearStrings() &&
 							!Record.recordsList[guitar.getRecord()].playing())
 						return "clear";
 				}
 				else if (x > (getWidth() - marginRight - buttonSize * 5)) {
 					if (
-							clearStrings() &&
+							canClearStrings() &&
 									chordChanged &&
-									guitar.saveChord() &&
-									Record.recordsList[guitar.getRecord()].onPause())
+									guitar.canSaveChord() &&
+									Record.recordsList[guitar.getRecord()].idle())
 						return "save";
 				}
 				else if (
 						(x > marginLeft) && (x < (marginLeft + buttonSize)) &&
-								Record.recordsList[guitar.getRecord()].onPause())
+								Record.recordsList[guitar.getRecord()].idle())
 					return "volume";
 			}
 			else if (y < buttonSize + chordHeight * guitar.getRows()) {
@@ -777,7 +774,7 @@ public class GuitarView extends View implements Runnable {
 			else if (y < buttonSize + chordHeight * guitar.getRows() + nutHeight) {
 																		// Pestana e botao de gravar
 				if (x < (marginLeft + imgRecord.getWidth())) {
-					if (Record.recordsList[guitar.getRecord()].onPause())
+					if (Record.recordsList[guitar.getRecord()].idle())
 						return "track";
 					else
 						return "stop";
