@@ -203,7 +203,7 @@ public class Record implements Runnable {
 
 		while (index < length && playing) {
 			// Busy-wait for the stored delay, scaled by the playback speed
-			while (System.currentTimeMillis() - time < (long) (record_time[index] * 4 / (speed + 1)) && playing);
+			while (System.currentTimeMillis() - time < record_time[index] * 4 / (speed + 1) && playing);
 
 			// stop() may have cleared playing during the wait, so the event is not sent then.
 			if (playing) {

@@ -89,7 +89,7 @@ public class Button extends LinearLayout {
 	public void update() {
 		layout.setBackgroundColor(on ? Color.YELLOW : Color.LTGRAY);
 		mainLayout.setBackgroundColor(on ? Color.rgb(255, 127, 0) : Color.DKGRAY);
-		text.setTextColor(on ? Color.WHITE : Color.WHITE);
+		text.setTextColor(Color.WHITE);
 	}
 	
 	public boolean onTouchEvent(MotionEvent event) {

@@ -26,7 +26,7 @@ public class Division extends View {
 		
 		// Each of the 255 nested rectangles is inset one step per side, so the edges stay black
 		// and the center reaches grey 254.
-		float step = (float) getWidth() / 510f;
+		float step = getWidth() / 510f;
 
 		for (int i = 0; i < 255; i++) {
 			red = green = blue = i;

@@ -130,12 +130,12 @@ public class Images {
 			// For example, a 200x100 bitmap with WIDTH and screenSize 50 gives a ratio of 4 and a
 			// result of 50x25. The result is truncated toward zero, so a very flat image can reach
 			// height 0.
-			float ratio = ((float) bitmap.getWidth() / (float) width);
-			height = (int) ((float) bitmap.getHeight() / (float) ratio);
+			float ratio = (float) bitmap.getWidth() / width;
+			height = (int) (bitmap.getHeight() / ratio);
 		} else {
 			height = screenSize;
-			float ratio = ((float) bitmap.getHeight() / (float) height);
-			width = (int) ((float) bitmap.getWidth() / (float) ratio);
+			float ratio = (float) bitmap.getHeight() / height;
+			width = (int) (bitmap.getWidth() / ratio);
 		}
 		return Bitmap.createScaledBitmap(bitmap, width, height, true);
 	}

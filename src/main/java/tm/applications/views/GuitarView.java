@@ -280,7 +280,7 @@ public class GuitarView extends View implements Runnable {
 						(Instrument.instrumentsList[guitar.getInstrument()].noteOff()))
 			soundPool.stop(string.getSoundId());
 		// Volume 0 to 10 maps to 0.0 to 1.0, so 7 gives 0.7.
-		float volume = ((float) guitar.getVolume() / 10f);
+		float volume = guitar.getVolume() / 10f;
 		// The sound ID comes from the fretted note shifted by octave * 12, counted from the lowest
 		// open string plus 1. With octave 0, the open low string gives 1.
 		string.setSoundId(
